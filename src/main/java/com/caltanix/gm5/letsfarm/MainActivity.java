@@ -77,8 +77,7 @@ public class MainActivity extends CordovaActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 0x4 is KEYCODE_BACK
-        if (keyCode == 0x4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showQuitConfirm("Confirm To Exit", "Ok", "Cancel");
             return true;
         } else {
