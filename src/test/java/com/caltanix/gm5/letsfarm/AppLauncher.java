@@ -1,13 +1,12 @@
 package com.caltanix.gm5.letsfarm;
 
+import static com.caltanix.gm5.letsfarm.AppTestSupport.webView;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: launches MainActivity as Android's launcher does (README: Start). */
@@ -20,8 +19,8 @@ public class AppLauncher {
         if (Boolean.getBoolean("cdvStartInBackground")) {
             intent.putExtra("cdvStartInBackground", true);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        System.out.println("Loaded: " + shadowOf((WebView) LetsfarmPluginHelper.getInstance().plugin.webView.getView()).getLastLoadedUrl());
+        MainActivity activity = AppTestSupport.launch(intent).get();
+        System.out.println("Loaded: " + shadowOf(webView()).getLastLoadedUrl());
         System.out.println("Task moved to back: " + shadowOf(activity).isTaskMovedToBack());
     }
 }

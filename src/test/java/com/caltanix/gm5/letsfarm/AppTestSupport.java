@@ -1,6 +1,7 @@
 package com.caltanix.gm5.letsfarm;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
@@ -25,6 +26,11 @@ final class AppTestSupport {
             events.add(item.msg);
         }
         return events;
+    }
+
+    /** The WebView that Cordova made for the page. */
+    static WebView webView() {
+        return (WebView) LetsfarmPluginHelper.getInstance().plugin.webView.getView();
     }
 
     /** Records what the plugin last sent back to the page. */

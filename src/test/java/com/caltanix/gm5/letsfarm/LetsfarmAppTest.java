@@ -2,6 +2,7 @@ package com.caltanix.gm5.letsfarm;
 
 import static com.caltanix.gm5.letsfarm.AppTestSupport.launch;
 import static com.caltanix.gm5.letsfarm.AppTestSupport.sdkLog;
+import static com.caltanix.gm5.letsfarm.AppTestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -14,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.webkit.WebView;
 
 import com.funplus.sdk.FunplusSdk;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -34,10 +34,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LetsfarmAppTest {
-
-    private static WebView webView() {
-        return (WebView) LetsfarmPluginHelper.getInstance().plugin.webView.getView();
-    }
 
     @Test
     public void appStartInitsBuglyWithManifestAppId() {
